@@ -29,6 +29,9 @@ public class ItemTag extends BodyTagSupport	{
 
   public int doEndTag() throws JspException {
 			((PagerParam)session.getAttribute("session_Param")).setTotal(total);
+			((PagerParam)session.getAttribute("session_Param")).setPageNo(pageNo);
+			((PagerParam)session.getAttribute("session_Param")).setPageSize(pageSize);
+			((PagerParam)session.getAttribute("session_Param")).setPages((total+pageSize-1)/pageSize);
       return (BodyTagSupport.EVAL_PAGE);
   }    
 

@@ -26,6 +26,10 @@ public class PagerParam {
 			return pageSize;
 	}
 
+	public void setPageSize(int pageSize){
+			this.pageSize = pageSize;
+	}
+
 	public int getTotal(){
 			return total;
 	}
