@@ -34,12 +34,8 @@ public class PagerTagsTest {
 	private MockPageContext request(String pageNo, String pageSize){
 			MockHttpServletRequest request = new MockHttpServletRequest();
 			request.setSession(session);
-			if(pageNo!=null){
-					request.setParameter("pageNo", pageNo);
-			}
-			if(pageSize!=null){
-					request.setParameter("pageSize", pageSize);
-			}
+			request.setParameter("pageNo", pageNo);
+			request.setParameter("pageSize", pageSize);
 			response = new MockHttpServletResponse();
 			response.setCharacterEncoding("UTF-8");
 			return new MockPageContext(null, request, response);
