@@ -17,9 +17,9 @@ public class ItemTag extends BodyTagSupport	{
   private int pageSize;
   private int defaultPageSize=20;
 	/**
-	 * Static, so the count is shared by every instance and request until something resets it.
+	 * Records counted so far on this page; the running count is kept in page scope as page_Total.
 	 */
-	public static int total=0;
+	private int total=0;
 	HttpServletRequest request = null;
 	HttpSession session = null;
 	//当前记录属于当前页时才输出标签体
@@ -51,7 +51,11 @@ public class ItemTag extends BodyTagSupport	{
 			if(pageNo<=0){
 					pageNo = 1;
 		  }
-			total++;
+			if(pageSize<=0){
+					pageSize = defaultPageSize;
+			}
+			total = pageContext.getAttribute("page_Total")==null?1:((Integer)pageContext.getAttribute("page_Total")).intValue()+1;
+			pageContext.setAttribute("page_Total",Integer.valueOf(total));
 			if(doShow(nr)){
 					return true;
 			}

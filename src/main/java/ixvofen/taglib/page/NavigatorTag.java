@@ -30,7 +30,7 @@ public class NavigatorTag extends TagSupport {
 			((PagerParam)session.getAttribute("session_Param")).setPageNo(0);
       ((PagerParam)session.getAttribute("session_Param")).setTotal(0);
 			((PagerParam)session.getAttribute("session_Param")).setPages(0);
-			ItemTag.total = 0;
+			pageContext.removeAttribute("page_Total");
 
       return (TagSupport.EVAL_PAGE);
   }

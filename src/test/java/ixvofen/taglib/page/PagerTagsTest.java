@@ -27,7 +27,6 @@ public class PagerTagsTest {
 
 	@Before
 	public void setUp(){
-			ItemTag.total = 0;
 			session.setAttribute("session_Param", param);
 	}
 
@@ -70,6 +69,9 @@ public class PagerTagsTest {
 	@Test
 	public void itemShowsOnlyTheRecordsOfTheRequestedPage() throws Exception {
 			assertEquals(Arrays.asList(3, 4), items(request("2", "2"), 5));
+			// A second load counts its own records, though the first never reached the navigator.
+			items(request("2", "2"), 5);
+			assertEquals(5, param.getTotal());
 	}
 
 	@Test
@@ -103,6 +105,8 @@ public class PagerTagsTest {
 			assertEquals(Arrays.asList(1, 2), items(pageContext, 5));
 			bar = navigator(pageContext);
 			assertTrue(bar, bar.contains("[3]</font>页/<font color=red>[5]</font>"));
+			// A pageSize of 0 keeps the session's 2 as well.
+			assertEquals(Arrays.asList(3, 4), items(request("2", "0"), 5));
 			// The last page has no next or last link.
 			pageContext = request("3", null);
 			assertEquals(Arrays.asList(5), items(pageContext, 5));
