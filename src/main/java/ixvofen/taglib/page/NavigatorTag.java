@@ -41,7 +41,7 @@ public class NavigatorTag extends TagSupport {
 			String s = "";
 			String nr = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getPageNo());
 			String pages = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getPages());
-			String today = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getTotal());
+			String total = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getTotal());
 			String pageSize = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getPageSize());
 			StringBuffer selText = new StringBuffer();
 			String control = "";
@@ -92,7 +92,7 @@ public class NavigatorTag extends TagSupport {
 			 }
 			 selText.append("</select>"+"页\n");
 			//整合分页条和页面信息文本
-			s = "每页"+control+"记录 | \n"+"共<font color=red>["+pages+"]</font>页/<font color=red>["+today+"]</font>条记录 | \n"+firstTxt+" \n "+upTxt+" \n "+nextTxt+" \n "+lastTxt+" \n | "+selText.toString()+"\n";
+			s = "每页"+control+"记录 | \n"+"共<font color=red>["+pages+"]</font>页/<font color=red>["+total+"]</font>条记录 | \n"+firstTxt+" \n "+upTxt+" \n "+nextTxt+" \n "+lastTxt+" \n | "+selText.toString()+"\n";
 			return s;
 	}
 }
