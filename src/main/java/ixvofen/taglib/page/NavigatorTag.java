@@ -39,7 +39,7 @@ public class NavigatorTag extends TagSupport {
 	private String getNavigatorBar(){
 			HttpSession session = pageContext.getSession();
 			String s = "";
-			String nr = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getPageNo());
+			String pageNo = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getPageNo());
 			String pages = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getPages());
 			String total = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getTotal());
 			String pageSize = String.valueOf(((PagerParam)session.getAttribute("session_Param")).getPageSize());
@@ -54,11 +54,11 @@ public class NavigatorTag extends TagSupport {
       String lastTxt = "";
 
 			//计算是否已到最后一页
-			if(Integer.parseInt(nr)>=Integer.parseInt(pages)){
+			if(Integer.parseInt(pageNo)>=Integer.parseInt(pages)){
 					nextDisabled = "disabled";
 			}
 			//计算是否在首页
-			if(Integer.parseInt(nr)<=1){
+			if(Integer.parseInt(pageNo)<=1){
 					upDisabled = "disabled";
 			}
 			//生成设置每页显示记录文本框
@@ -73,12 +73,12 @@ public class NavigatorTag extends TagSupport {
           // Each link sets the hidden pageNo field and submits; return false stops the href from
           // being followed.
           firstTxt = "<a href='first' onClick=\"javascript:document.pager.pageNo.value='1';document.pager.submit();return false;\">首  页</a>";
-          upTxt = "<a href='prev' onClick=\"javascript:document.pager.pageNo.value='"+(Integer.parseInt(nr)-1)+"';document.pager.submit();return false;\">"+"上一页"+"</a>";
+          upTxt = "<a href='prev' onClick=\"javascript:document.pager.pageNo.value='"+(Integer.parseInt(pageNo)-1)+"';document.pager.submit();return false;\">"+"上一页"+"</a>";
 
 			}
 			//计算下一页和末页按钮是否图亮
 			if(nextDisabled.equalsIgnoreCase("")){
-          nextTxt = "<a href='next' onClick=\"javascript:document.pager.pageNo.value='"+(Integer.parseInt(nr)+1)+"';document.pager.submit();return false;\">"+"下一页"+"</a>";
+          nextTxt = "<a href='next' onClick=\"javascript:document.pager.pageNo.value='"+(Integer.parseInt(pageNo)+1)+"';document.pager.submit();return false;\">"+"下一页"+"</a>";
           lastTxt = "<a href='last' onClick=\"javascript:document.pager.pageNo.value='"+(pages)+"';document.pager.submit();return false;\">"+"最后一页"+"</a>";
 			}
 			//生成转到某页的下拉菜单
@@ -87,7 +87,7 @@ public class NavigatorTag extends TagSupport {
 			// or less.
 			for (int i=1; i<=Integer.parseInt(pages); i++) {
 				  selText.append("<option value='"+i+"'");
-					selText.append(i==Integer.parseInt(nr)?" selected":"");
+					selText.append(i==Integer.parseInt(pageNo)?" selected":"");
 					selText.append(">"+i+"</option>");
 			 }
 			 selText.append("</select>"+"页\n");
